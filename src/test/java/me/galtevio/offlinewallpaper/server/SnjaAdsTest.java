@@ -43,12 +43,15 @@ public class SnjaAdsTest {
     }
 
     @Test
-    public void constructionResetsTimerAndLoadsInterstitial() {
+    public void constructionResetsTimerAndKeepsInterstitialLoaded() {
         activity.getSharedPreferences("adstimer", Context.MODE_PRIVATE).edit()
                 .putLong("ads", new Date().getTime()).apply();
         SnjaAds ads = new SnjaAds(activity);
         assertEquals(new Date("01/01/2018").getTime(), savedTime());
         assertFalse(ads.interstitialAd.isLoaded());
+        idle();
+        assertTrue(ads.interstitialAd.isLoaded());
+        ads.interstitialAd.show();
         idle();
         assertTrue(ads.interstitialAd.isLoaded());
     }
