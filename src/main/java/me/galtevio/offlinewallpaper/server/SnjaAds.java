@@ -108,9 +108,11 @@ public class SnjaAds {
     public void banner(final ViewGroup container, AdSize adSize) {
         // A blank id returns before clearing, so the container is left untouched.
         if (BANNER_ID.trim().isEmpty()) return;
-        // Clears earlier content, so repeated calls don't stack banners.
+        // Clears earlier content, so repeated calls don't stack banners; old banners are destroyed.
+        for (int i = 0; i < container.getChildCount(); i++)
+            if (container.getChildAt(i) instanceof AdView) ((AdView) container.getChildAt(i)).destroy();
         container.removeAllViews();
-        AdView adView = new AdView(context);
+        final AdView adView = new AdView(context);
         adView.setAdUnitId(BANNER_ID);
         adView.setAdSize(adSize);
         container.addView(adView);
@@ -119,6 +121,7 @@ public class SnjaAds {
             public void onAdFailedToLoad(int errorCode) {
                 // Emptying the container leaves no blank banner space when nothing loads.
                 container.removeAllViews();
+                adView.destroy();
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

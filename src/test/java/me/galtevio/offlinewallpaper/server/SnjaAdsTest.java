@@ -77,6 +77,18 @@ public class SnjaAdsTest {
     }
 
     @Test
+    public void repeatedBannerDestroysTheOldOne() {
+        dropNetwork();
+        FrameLayout container = new FrameLayout(activity);
+        SnjaAds ads = new SnjaAds(activity);
+        idle();
+        ads.banner(container);
+        ads.banner(container);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
     public void showUsesLoadedInterstitialAndLoadsNextOne() {
         SnjaAds ads = new SnjaAds(activity);
         idle();
