@@ -137,11 +137,9 @@ public class SnjaAds {
      */
     public void show() {
         Date date2 = new Date();
-        Date date1 = new Date(last_showing);
-        long interval_seconds;
         // Integer division drops the fraction, so 10.9 s counts as 10 and fails the check below.
         // With INTERVAL 10, at least 11 whole seconds must pass.
-        interval_seconds = (date2.getTime()-date1.getTime())/1000;
+        long interval_seconds = (date2.getTime()-last_showing)/1000;
 
         // Strictly greater: an interval equal to INTERVAL is not enough.
         if (interval_seconds>INTERVAL) {
