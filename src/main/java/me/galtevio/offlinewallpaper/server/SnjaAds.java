@@ -136,25 +136,25 @@ public class SnjaAds {
      * If no AdMob interstitial was shown, a StartApp ad is shown instead (when enabled).
      */
     public void show() {
-        Date date2 = new Date();
+        Date now = new Date();
         // Integer division drops the fraction, so 10.9 s counts as 10 and fails the check below.
         // With INTERVAL 10, at least 11 whole seconds must pass.
-        long interval_seconds = (date2.getTime()-last_showing)/1000;
+        long interval_seconds = (now.getTime()-last_showing)/1000;
 
         // Strictly greater: an interval equal to INTERVAL is not enough.
         if (interval_seconds>INTERVAL) {
             // The time is saved before any ad is shown, so a call that finds no loaded ad still
             // uses up the slot.
-            last_showing = date2.getTime();
+            last_showing = now.getTime();
             preferences.edit().putLong("ads",last_showing).apply();
 
-            boolean isads = true;// no interstitial shown yet
+            boolean noInterstitialShown = true;
             if (!INTERSTITIAL_ID.trim().isEmpty()) {
                 // interstitialAd is non-null only when INTERSTITIAL_ID is not blank, so this must
                 // stay inside the same check.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
-                    isads = false;
+                    noInterstitialShown = false;
                 }
                 // Loading is requested whether or not an ad was shown, so a failed load is retried
                 // on the next allowed call.
@@ -162,8 +162,8 @@ public class SnjaAds {
             }
 
             // StartApp is only a fallback, used when no AdMob interstitial was shown.
-            if (!STARTAPP_ID.trim().isEmpty())// and isads is true
-                if (isads)
+            if (!STARTAPP_ID.trim().isEmpty())
+                if (noInterstitialShown)
                     StartAppAd.showAd(context);
         }
     }
