@@ -22,14 +22,9 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
-    /** Answers through the listener set when the load answers, so a destroyed view reports nothing. */
+    /** Reports a failure through the listener set when the load answers, so a destroyed view reports nothing. */
     public void loadAd(AdRequest request) {
         MobileAds.load(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                if (adListener != null) adListener.onAdLoaded();
-            }
-
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (adListener != null) adListener.onAdFailedToLoad(errorCode);
